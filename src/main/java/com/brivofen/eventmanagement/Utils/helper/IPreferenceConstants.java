@@ -1,0 +1,8 @@
+package com.brivofen.eventmanagement.Utils.helper;
+
+public interface IPreferenceConstants {
+    /**
+     * Changing this key string orphans any value stored under the old key.
+     */
+    public static final String PREF_DISTANCE = "distance";
+}

@@ -1,0 +1,5 @@
+package com.brivofen.eventmanagement.interfaces;
+
+public interface ToogleButtonIconChangeListener {
+    void showBackButton(boolean shouldShowBackButton);
+}

@@ -1,0 +1,5 @@
+package com.brivofen.eventmanagement.presenter;
+
+public interface ForgotPasswordPresenter {
+    void resetPassword(String email);
+}

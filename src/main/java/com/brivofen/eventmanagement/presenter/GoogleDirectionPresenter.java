@@ -1,0 +1,6 @@
+package com.brivofen.eventmanagement.presenter;
+
+public interface GoogleDirectionPresenter {
+
+   public void getDirectionPath(String StartPoint,String EndPoint);
+}
