@@ -1,6 +1,8 @@
 package com.brivofen.eventmanagement.Utils;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
@@ -40,6 +42,7 @@ public class AppController extends MultiDexApplication {
         tracker.enableAdvertisingIdCollection(true);
         tracker.enableAutoActivityTracking(true);
         this.receiver = new NetworkChangeReceiver();
+        registerReceiver(this.receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Holds the main thread for 3000 ms, and no activity starts until onCreate returns.
         SystemClock.sleep(TimeUnit.SECONDS.toMillis(3L));
     }

@@ -63,8 +63,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
     }
 
     public void setFilter(ArrayList<EventsData> aList) {
-        this.eventList = new ArrayList<>();
-        this.eventList.addAll(aList);
+        this.eventsList = new ArrayList<>();
+        this.eventsList.addAll(aList);
         notifyDataSetChanged();
     }
 

@@ -1,0 +1,43 @@
+package com.brivofen.eventmanagement.model.eventdetails;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Sponser {
+
+    @SerializedName("name")
+    private String mName;
+    @SerializedName("image")
+    private String mImage;
+    @SerializedName("sponser_live_url")
+    private String mSponserLiveUrl;
+
+    public Sponser(String image, String sponserLiveUrl) {
+        mImage = image;
+        mSponserLiveUrl = sponserLiveUrl;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public void setName(String name) {
+        mName = name;
+    }
+
+    public String getImage() {
+        return mImage;
+    }
+
+    public void setImage(String image) {
+        mImage = image;
+    }
+
+    public String getSponserLiveUrl() {
+        return mSponserLiveUrl;
+    }
+
+    public void setSponserLiveUrl(String sponserLiveUrl) {
+        mSponserLiveUrl = sponserLiveUrl;
+    }
+
+}
