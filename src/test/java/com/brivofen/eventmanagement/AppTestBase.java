@@ -1,0 +1,68 @@
+package com.brivofen.eventmanagement;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.brivofen.eventmanagement.Utils.Singleton;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import eventserver.EventServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/**
+ * Each test gets a fresh stand-in server with the seed data, and the app pointed at it. Requests
+ * run as soon as they are made; their answers reach the screens when the main looper is idled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected EventServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = EventServer.start(0, new File("stubs/eventserver/data")).pointAppHere();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        RxJavaHooks.reset();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view as a user does: ButterKnife takes one tap a frame. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Saves a signed-in user, as sign-in does. */
+    protected static void signIn(String userId) {
+        Singleton.getinstance().saveValue(RuntimeEnvironment.getApplication(), Singleton.keys.USERID.name(), userId);
+    }
+
+    /** The server's record of a seed user, by id. */
+    protected JsonObject user(String id) {
+        for (int i = 0; i < server.state().getAsJsonArray("users").size(); i++) {
+            JsonObject u = server.state().getAsJsonArray("users").get(i).getAsJsonObject();
+            if (u.get("id").getAsString().equals(id)) return u;
+        }
+        return null;
+    }
+}
