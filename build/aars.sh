@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Maven puts no AAR on a class path: unpack each one that dependency:copy-dependencies left in
 # target/aars, put its classes beside the app's, and let aapt make R and the resource apk
-# that Robolectric reads.
+# that Robolectric reads. $1 is the build folder (target by default).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 rm -rf $t/aar $t/generated-sources/r
 mkdir -p $t/aar $t/classes $t/test-classes $t/generated-sources/r
 
@@ -48,5 +48,11 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
     -F $t/resources.ap_ --extra-packages "$extra"
+mkdir -p $t/test-classes/com/android/tools
+cat > $t/test-classes/com/android/tools/test_config.properties <<EOF
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$t/resources.ap_
+android_custom_package=com.brivofen.eventmanagement
+EOF
 # The app writes its own Manifest.permission class.
 rm -f $t/generated-sources/r/com/brivofen/eventmanagement/Manifest.java
