@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 
 import eventserver.EventServer;
 import rx.plugins.RxJavaHooks;
@@ -31,7 +31,11 @@ public abstract class AppTestBase {
     protected EventServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        // A new process each test: Singleton's state (and its dialog) does not carry over.
+        Field instance = Singleton.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         server = EventServer.start(0, new File("stubs/eventserver/data")).pointAppHere();
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }
