@@ -1,6 +1,7 @@
 package com.brivofen.eventmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,7 +137,7 @@ public class EventListTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.btnSortByDate));
         assertEquals(Arrays.asList("Summer Music Night", "Tech Meetup", "food Festival"), titles(R.id.rv_enent_listRecyclerView));
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
         click(activity.findViewById(R.id.filterMain));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSortByAlphabetic));
