@@ -6,17 +6,16 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 t=${1:-target}
 rm -rf $t/aar $t/generated-sources/r
-mkdir -p $t/aar $t/classes $t/test-classes $t/generated-sources/r
+mkdir -p $t/aar $t/classes $t/generated-sources/r
 
 support=() androidx=() packages=()
 for aar in $(cd $t/aars && find . -name '*.aar' | sed 's|^\./||' | sort); do
     dir=$t/aar/${aar%.aar}
     mkdir -p "$dir" && unzip -qo "$t/aars/$aar" -d "$dir"
-    case $aar in androidx/test/*) out=$t/test-classes ;; *) out=$t/classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d $out
+        [ -f "$jar" ] && unzip -qo "$jar" -d $t/classes
     done
-    rm -f $out/module-info.class
+    rm -f $t/classes/module-info.class
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         case $aar in androidx/*) androidx+=("$dir/res") ;; *) support+=("$dir/res") ;; esac
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
