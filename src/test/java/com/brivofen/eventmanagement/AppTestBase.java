@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.brivofen.eventmanagement.Utils.Singleton;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -42,6 +43,9 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Play services reads the app's meta-data once a process and keeps it; read it here, while
+        // the app is installed, before Facebook's background work can read it between tests.
+        GooglePlayServicesUtil.isGooglePlayServicesAvailable(RuntimeEnvironment.getApplication());
         server.stop();
         RxJavaHooks.reset();
     }

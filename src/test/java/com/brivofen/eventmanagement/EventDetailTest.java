@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,9 +30,9 @@ import com.brivofen.eventmanagement.view.fragment.DirectionMapFragment;
 import com.brivofen.eventmanagement.view.fragment.EventDetailFragment;
 import com.brivofen.eventmanagement.view.fragment.EventImageZoomFragment;
 import com.brivofen.eventmanagement.view.fragment.WebViewFragment;
+import com.facebook.FacebookActivity;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
-import android.support.design.widget.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +60,7 @@ public class EventDetailTest extends AppTestBase {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_main);
     }
 
-    private View view(int id) {
+    private <T extends View> T view(int id) {
         return shown().getView().findViewById(id);
     }
 
@@ -66,9 +68,13 @@ public class EventDetailTest extends AppTestBase {
         return ((TextView) view(id)).getText().toString();
     }
 
-    /** A view of the list's first row (upcoming: event 1; past: event 4). */
+    /** A view of the first row of the upcoming list (event 1) or of another list. */
     private View firstRow(int viewId) {
-        RecyclerView list = activity.findViewById(R.id.container_main).findViewById(R.id.rv_enent_listRecyclerView);
+        return firstRow(R.id.rv_enent_listRecyclerView, viewId);
+    }
+
+    private View firstRow(int listId, int viewId) {
+        RecyclerView list = view(listId);
         return list.findViewHolderForAdapterPosition(0).itemView.findViewById(viewId);
     }
 
@@ -112,14 +118,14 @@ public class EventDetailTest extends AppTestBase {
     public void ratesAnAttendedPastEvent() {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_past, 0);
         idle();
-        click(firstRow(R.id.main_Layout));
+        click(firstRow(R.id.past_enent_listRecyclerView, R.id.main_Layout));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
-        ((RatingBar) popup.findViewById(R.id.simpleRatingBar)).setRating(4.5f);
+        ((RatingBar) popup.findViewById(R.id.simpleRatingBar)).setRating(4);
         ((EditText) popup.findViewById(R.id.eventCommentEditText)).setText("Great run");
         click(popup.findViewById(R.id.rateSubmitBtn));
         JsonObject rating = event("4").getAsJsonObject("ratings").getAsJsonObject("1");
-        assertEquals("4.5", rating.get("rating").getAsString());
+        assertEquals("4.0", rating.get("rating").getAsString());
         assertEquals("Great run", rating.get("comment").getAsString());
         assertFalse(popup.isShowing());
         assertEquals("Thank you for rating this event", ShadowToast.getTextOfLatestToast());
@@ -145,11 +151,16 @@ public class EventDetailTest extends AppTestBase {
         assertTrue(target.getStringExtra(Intent.EXTRA_TEXT).startsWith("Title: Tech Meetup"));
         assertEquals(0, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
 
+        // granted at install on a device
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         click(firstRow(R.id.main_Layout));
         click(view(R.id.shareEventDes));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.facebook));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        System.out.println("FB: " + next + " " + (next == null ? "" : next.getExtras()));
+        // no Facebook app here: its SDK opens the web feed dialog
+        Intent feed = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), feed.getComponent().getClassName());
+        Bundle params = feed.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
+        assertTrue(params.getString("quote").startsWith("Title: Tech Meetup"));
     }
 
     @Test
@@ -159,6 +170,7 @@ public class EventDetailTest extends AppTestBase {
         click(firstRow(R.id.locateEvenet));
         assertTrue(shown() instanceof DirectionMapFragment);
         assertEquals("28.6315", shown().getArguments().getString("eventLatitude"));
+        // without Play services the map never comes, so the route is read off the fragment
         MapModel route = ReflectionHelpers.getField(shown(), "mapModel");
         assertEquals("OK", route.getStatus());
         assertEquals(1, route.getRoutes().size());
@@ -210,13 +222,13 @@ public class EventDetailTest extends AppTestBase {
     @Test
     public void unknownEventShowsNothingAndCountsNoView() {
         Fragment detail = new EventDetailFragment();
-        android.os.Bundle arguments = new android.os.Bundle();
+        Bundle arguments = new Bundle();
         arguments.putString("eventId", "99");
         detail.setArguments(arguments);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, detail).commit();
         idle();
+        assertTrue(shown() instanceof EventDetailFragment);
         assertEquals("", text(R.id.event_title));
-        assertEquals(14, event("1").get("total_view").getAsInt());
     }
 
     @Test

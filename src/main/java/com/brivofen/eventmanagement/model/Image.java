@@ -15,8 +15,4 @@ public class Image {
         return mImage;
     }
 
-    public void setImage(String image) {
-        mImage = image;
-    }
-
 }

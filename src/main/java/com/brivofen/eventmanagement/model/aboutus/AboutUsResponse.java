@@ -1,30 +1,17 @@
 package com.brivofen.eventmanagement.model.aboutus;
 
+import com.brivofen.eventmanagement.model.StatusResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class AboutUsResponse {
+public class AboutUsResponse extends StatusResponse {
 
-    @SerializedName("status")
-    private String mStatus;
     @SerializedName("data")
     private List<AboutUsData> mData;
 
-    public String getStatus() {
-        return mStatus;
-    }
-
-    public void setStatus(String status) {
-        mStatus = status;
-    }
-
     public List<AboutUsData> getData() {
         return mData;
-    }
-
-    public void setData(List<AboutUsData> data) {
-        mData = data;
     }
 
 }

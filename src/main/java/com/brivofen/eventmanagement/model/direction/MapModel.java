@@ -18,16 +18,8 @@ public class MapModel {
         return mStatus;
     }
 
-    public void setStatus(String status) {
-        mStatus = status;
-    }
-
     public List<Route> getRoutes() {
         return mRoutes;
-    }
-
-    public void setRoutes(List<Route> routes) {
-        mRoutes = routes;
     }
 
 }

@@ -14,8 +14,4 @@ public class OverviewPolyline {
         return mPoints;
     }
 
-    public void setPoints(String points) {
-        mPoints = points;
-    }
-
 }

@@ -11,8 +11,4 @@ public class Route {
         return mOverviewPolyline;
     }
 
-    public void setOverviewPolyline(OverviewPolyline overviewPolyline) {
-        mOverviewPolyline = overviewPolyline;
-    }
-
 }

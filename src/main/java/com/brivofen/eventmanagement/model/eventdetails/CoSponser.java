@@ -20,24 +20,12 @@ public class CoSponser {
         return mName;
     }
 
-    public void setName(String name) {
-        mName = name;
-    }
-
     public String getImage() {
         return mImage;
     }
 
-    public void setImage(String image) {
-        mImage = image;
-    }
-
     public String getCosponserLiveLink() {
         return mCosponserLiveLink;
-    }
-
-    public void setCosponserLiveLink(String cosponserLiveLink) {
-        mCosponserLiveLink = cosponserLiveLink;
     }
 
 }

@@ -20,24 +20,12 @@ public class Sponser {
         return mName;
     }
 
-    public void setName(String name) {
-        mName = name;
-    }
-
     public String getImage() {
         return mImage;
     }
 
-    public void setImage(String image) {
-        mImage = image;
-    }
-
     public String getSponserLiveUrl() {
         return mSponserLiveUrl;
-    }
-
-    public void setSponserLiveUrl(String sponserLiveUrl) {
-        mSponserLiveUrl = sponserLiveUrl;
     }
 
 }

@@ -15,24 +15,12 @@ public class LoginData {
         return mId;
     }
 
-    public void setId(String id) {
-        mId = id;
-    }
-
     public String getFullName() {
         return mFullName;
     }
 
-    public void setFullName(String fullName) {
-        mFullName = fullName;
-    }
-
     public String getEmail() {
         return mEmail;
-    }
-
-    public void setEmail(String email) {
-        mEmail = email;
     }
 
 }

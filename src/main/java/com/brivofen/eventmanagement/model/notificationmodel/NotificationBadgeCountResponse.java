@@ -1,28 +1,15 @@
 package com.brivofen.eventmanagement.model.notificationmodel;
 
+import com.brivofen.eventmanagement.model.StatusResponse;
 import com.google.gson.annotations.SerializedName;
 
-public class NotificationBadgeCountResponse {
+public class NotificationBadgeCountResponse extends StatusResponse {
 
-    @SerializedName("status")
-    private String mStatus;
     @SerializedName("count")
     private int mCount;
 
-    public String getStatus() {
-        return mStatus;
-    }
-
-    public void setStatus(String status) {
-        mStatus = status;
-    }
-
     public int getCount() {
         return mCount;
-    }
-
-    public void setCount(int count) {
-        mCount = count;
     }
 
 }

@@ -57,8 +57,4 @@ public class NotificationListData implements Serializable {
         return mSentOn;
     }
 
-    public void setSentOn(String sentOn) {
-        mSentOn = sentOn;
-    }
-
 }

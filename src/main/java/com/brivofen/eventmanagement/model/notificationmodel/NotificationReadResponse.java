@@ -1,28 +1,6 @@
 package com.brivofen.eventmanagement.model.notificationmodel;
 
-import com.google.gson.annotations.SerializedName;
+import com.brivofen.eventmanagement.model.StatusResponse;
 
-public class NotificationReadResponse {
-
-    @SerializedName("status")
-    private String mStatus;
-    @SerializedName("message")
-    private String mMessage;
-
-    public String getStatus() {
-        return mStatus;
-    }
-
-    public void setStatus(String status) {
-        mStatus = status;
-    }
-
-    public String getMessage() {
-        return mMessage;
-    }
-
-    public void setMessage(String message) {
-        mMessage = message;
-    }
-
+public class NotificationReadResponse extends StatusResponse {
 }

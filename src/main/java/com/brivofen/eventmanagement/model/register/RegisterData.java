@@ -1,38 +1,4 @@
 package com.brivofen.eventmanagement.model.register;
 
-import com.google.gson.annotations.SerializedName;
-
 public class RegisterData {
-
-    @SerializedName("id")
-    private String mId;
-    @SerializedName("full_name")
-    private String mFullName;
-    @SerializedName("email")
-    private String mEmail;
-
-    public String getId() {
-        return mId;
-    }
-
-    public void setId(String id) {
-        mId = id;
-    }
-
-    public String getFullName() {
-        return mFullName;
-    }
-
-    public void setFullName(String fullName) {
-        mFullName = fullName;
-    }
-
-    public String getEmail() {
-        return mEmail;
-    }
-
-    public void setEmail(String email) {
-        mEmail = email;
-    }
-
 }
