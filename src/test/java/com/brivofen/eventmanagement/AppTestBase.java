@@ -2,6 +2,8 @@ package com.brivofen.eventmanagement;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,9 +16,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import eventserver.EventServer;
 import rx.plugins.RxJavaHooks;
@@ -58,6 +62,19 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Takes the device off the network, as ConnectivityReceiverNew reads it. */
+    protected static void goOffline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+    }
+
+    /** The code the stand-in "sent" by SMS: the last six characters of its last log line. */
+    protected static String sentCode() {
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
+        String message = sms.get(sms.size() - 1).msg;
+        return message.substring(message.length() - 6);
     }
 
     /** Saves a signed-in user, as sign-in does. */

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -233,8 +231,7 @@ public class EventDetailTest extends AppTestBase {
 
     @Test
     public void offlineDetailSendsNothing() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         String noInternet = activity.getString(R.string.dialog_message_no_internet);
         click(firstRow(R.id.main_Layout));
         assertEquals(noInternet, ShadowToast.getTextOfLatestToast());

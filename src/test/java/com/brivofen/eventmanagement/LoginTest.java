@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Parcelable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -130,8 +128,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void signInOfflineShowsNoInternetAndSendsNothing() {
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         signInWith("9876543210", "asha123");
         TextView snackbar = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
         assertEquals(activity.getString(R.string.dialog_message_no_internet), snackbar.getText().toString());
@@ -170,13 +167,6 @@ public class LoginTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.phoneEditText)).setText(phone);
         click(activity.findViewById(R.id.dontHaveAccount));
         return activity.findViewById(R.id.phoneAuthOTP);
-    }
-
-    /** The code the stand-in "sent" by SMS: the last six characters of its last log line. */
-    private static String sentCode() {
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
-        String message = sms.get(sms.size() - 1).msg;
-        return message.substring(message.length() - 6);
     }
 
     private static String dialogMessage() {

@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -138,7 +137,7 @@ public class NotificationTest extends AppTestBase {
     @Test
     public void offlineListShowsTheOfflineLayoutAndAsksNothing() {
         MainActivity activity = start();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         RecyclerView list = openList(activity);
         assertNull(list.getAdapter());
         assertEquals(View.GONE, activity.findViewById(R.id.notificationsDataLayout).getVisibility());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 public class SignUpTest extends AppTestBase {
 
@@ -149,9 +147,7 @@ public class SignUpTest extends AppTestBase {
 
     @Test
     public void signUpOfflineShowsNoInternetAndSendsNothing() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         SignUpActivity activity = openSignUp(NEW_NUMBER);
         fillSignUp(activity, "Ravi", "ravi@example.com", "ravi123", "ravi123");
         click(activity.findViewById(R.id.signBtn));
@@ -179,13 +175,6 @@ public class SignUpTest extends AppTestBase {
     private static void assertSignUpError(SignUpActivity activity, EditText field, int message) {
         click(activity.findViewById(R.id.signBtn));
         assertEquals(activity.getString(message), String.valueOf(field.getError()));
-    }
-
-    /** The code the stand-in "sent" by SMS: the last six characters of its last log line. */
-    private static String sentCode() {
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
-        String message = sms.get(sms.size() - 1).msg;
-        return message.substring(message.length() - 6);
     }
 
     private JsonObject userWithNumber(String number) {
