@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.graphics.drawable.DrawerArrowDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import com.brivofen.eventmanagement.view.activity.MainActivity;
 import com.brivofen.eventmanagement.view.activity.SplashActivity;
 import com.brivofen.eventmanagement.view.fragment.AboutUsFragment;
 import com.brivofen.eventmanagement.view.fragment.ChangePasswordFragment;
+import com.brivofen.eventmanagement.view.fragment.EventImageZoomFragment;
 import com.brivofen.eventmanagement.view.fragment.HomeFragment;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.JsonObject;
@@ -48,7 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +161,7 @@ public class MainScreenTest extends AppTestBase {
         Application application = RuntimeEnvironment.getApplication();
         LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         MainActivity activity = openMain();
         assertEquals(ILocationConstants.PERMISSION_ACCESS_LOCATION_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
@@ -176,20 +179,22 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("77.209", Singleton.getinstance().getValue(activity, IConstants.LNG));
         assertEquals("28.6139", user("1").get("lat").getAsString());
         assertEquals("77.209", user("1").get("lng").getAsString());
+        // one fix, one request
+        int sent = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG")) {
+            sent += item.msg.startsWith("onSuccessfullyLocationUpdate") ? 1 : 0;
+        }
+        assertEquals(1, sent);
     }
 
     @Test
     public void appControllerRegistersTheNetworkChangeReceiver() {
         Application application = RuntimeEnvironment.getApplication();
-        // Robolectric registers the manifest's receiver too; this is the one AppController registers.
-        BroadcastReceiver receiver = null;
-        for (ShadowApplication.Wrapper registered : shadowOf(application).getRegisteredReceivers()) {
-            if (Arrays.toString(registered.exception.getStackTrace()).contains(AppController.class.getName() + ".onCreate")) {
-                receiver = registered.broadcastReceiver;
-            }
-        }
+        // AppController's receiver, and no second copy from the manifest
+        List<BroadcastReceiver> receivers = shadowOf(application).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(1, receivers.size());
+        BroadcastReceiver receiver = receivers.get(0);
         assertTrue(receiver instanceof NetworkChangeReceiver);
-        assertTrue(shadowOf(application).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).contains(receiver));
         // It reads the connection from ConnectivityManager (NetworkUtil.getConnectivityStatusString).
         List<String> asked = new ArrayList<>();
         receiver.onReceive(new ContextWrapper(application) {
@@ -213,6 +218,13 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(Tracker.class.getPackage(), Thread.getDefaultUncaughtExceptionHandler().getClass().getPackage());
     }
 
+    /** The drawer slides as frames are drawn; none are drawn here, so run its frame step. */
+    private static void settle(DrawerLayout drawer) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drawer.computeScroll();
+        idle();
+    }
+
     @Test
     public void backGoesToEachScreensOwnPlaceOrLeaves() {
         MainActivity activity = openMain();
@@ -220,25 +232,40 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         click(navigationButton(toolbar));
-        // The drawer slides in as frames are drawn; none are drawn here, so run its frame step.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        drawer.computeScroll();
-        idle();
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        // Back with the drawer open only closes it.
+        activity.onBackPressed();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
 
         drawerItem(activity, R.id.nav_about_us);
         assertNotNull(toolbar.getNavigationIcon());
         assertFalse(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
+        drawer.openDrawer(GravityCompat.START);
+        settle(drawer);
+        activity.onBackPressed();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(shown(activity) instanceof AboutUsFragment);
         click(navigationButton(toolbar));
         assertTrue(shown(activity) instanceof HomeFragment);
         assertTrue(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
 
+        // A screen chosen in the drawer drops the event image's back-stack entry.
+        RecyclerView list = activity.findViewById(R.id.rv_enent_listRecyclerView);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_Layout));
+        click(activity.findViewById(R.id.image));
+        assertTrue(shown(activity) instanceof EventImageZoomFragment);
         drawerItem(activity, R.id.nav_change_password);
         activity.onBackPressed();
         idle();
         assertTrue(shown(activity) instanceof HomeFragment);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
+        idle();
+        assertTrue(shown(activity) instanceof HomeFragment);
         assertTrue(activity.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.brivofen.eventmanagement.view.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -9,6 +10,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
@@ -95,6 +98,8 @@ public class MainActivity extends BaseActivity implements ToogleButtonIconChange
     }
 
     private void openFragment(Fragment fragment) {
+        // A screen chosen here starts from an empty back stack.
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getSupportFragmentManager().beginTransaction().replace(R.id.container_main, fragment).commit();
     }
 
@@ -164,6 +169,10 @@ public class MainActivity extends BaseActivity implements ToogleButtonIconChange
 
     @Override
     public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+            return;
+        }
         // Screens with their own back handling get it; the rest pop the "Direction", "zoom" and
         // "webView" entries, or leave.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container_main);
@@ -181,7 +190,9 @@ public class MainActivity extends BaseActivity implements ToogleButtonIconChange
             return;
         }
         LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        for (String provider : locationManager.getProviders(true)) {
+        // One provider: each fix is sent once.
+        String provider = locationManager.getBestProvider(new Criteria(), true);
+        if (provider != null) {
             locationManager.requestLocationUpdates(provider, ILocationConstants.UPDATE_INTERVAL_IN_MILLISECONDS, 0, this);
         }
     }
