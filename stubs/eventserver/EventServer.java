@@ -34,6 +34,7 @@ public class EventServer {
     private final HttpServer server;
     private final File dataDir;
     private final JsonObject state;
+    private final List<String> requests = new ArrayList<>();
 
     private EventServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -74,6 +75,11 @@ public class EventServer {
         return state;
     }
 
+    /** Each request's path and query, as the app sent them; form fields travel in the body. */
+    public List<String> requests() {
+        return requests;
+    }
+
     /** Points the app's event server and directions URLs here. */
     public EventServer pointAppHere() {
         System.setProperty("eventapp.baseUrl", url());
@@ -98,7 +104,9 @@ public class EventServer {
         } else {
             JsonObject out;
             synchronized (state) {
-                out = answer(path, query(x.getRequestURI().getRawQuery()));
+                requests.add(x.getRequestURI().toString());
+                out = answer(path, query(Objects.toString(x.getRequestURI().getRawQuery(), "") + "&"
+                        + new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             }
             if (out != null) {
                 body = new GsonBuilder().disableHtmlEscaping().create().toJson(out).getBytes(StandardCharsets.UTF_8);

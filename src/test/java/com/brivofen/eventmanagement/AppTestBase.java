@@ -1,5 +1,6 @@
 package com.brivofen.eventmanagement;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -80,6 +81,13 @@ public abstract class AppTestBase {
     /** Saves a signed-in user, as sign-in does. */
     protected static void signIn(String userId) {
         Singleton.getinstance().saveValue(RuntimeEnvironment.getApplication(), Singleton.keys.USERID.name(), userId);
+    }
+
+    /** Passwords travel in a request's body, not in its URL, which servers and proxies log. */
+    protected void assertNoUrlHolds(String secret) {
+        for (String uri : server.requests()) {
+            assertFalse(uri, uri.contains(secret));
+        }
     }
 
     /** The server's record of a seed user, by id. */

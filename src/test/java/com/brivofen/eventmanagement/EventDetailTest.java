@@ -29,6 +29,7 @@ import com.brivofen.eventmanagement.view.fragment.EventDetailFragment;
 import com.brivofen.eventmanagement.view.fragment.EventImageZoomFragment;
 import com.brivofen.eventmanagement.view.fragment.WebViewFragment;
 import com.facebook.FacebookActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
@@ -74,6 +75,15 @@ public class EventDetailTest extends AppTestBase {
     private View firstRow(int listId, int viewId) {
         RecyclerView list = view(listId);
         return list.findViewHolderForAdapterPosition(0).itemView.findViewById(viewId);
+    }
+
+    private void openDetail(String eventId) {
+        Fragment detail = new EventDetailFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("eventId", eventId);
+        detail.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, detail).commit();
+        idle();
     }
 
     private JsonObject event(String id) {
@@ -180,6 +190,12 @@ public class EventDetailTest extends AppTestBase {
         click(view(R.id.image));
         assertTrue(shown() instanceof EventImageZoomFragment);
         assertEquals(server.url() + "images/event1.png", shown().getArguments().getString("image"));
+
+        // an event without images has none to open
+        event("2").add("images", new JsonArray());
+        openDetail("2");
+        click(view(R.id.image));
+        assertTrue(shown() instanceof EventDetailFragment);
     }
 
     @Test
@@ -219,12 +235,7 @@ public class EventDetailTest extends AppTestBase {
 
     @Test
     public void unknownEventShowsNothingAndCountsNoView() {
-        Fragment detail = new EventDetailFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("eventId", "99");
-        detail.setArguments(arguments);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, detail).commit();
-        idle();
+        openDetail("99");
         assertTrue(shown() instanceof EventDetailFragment);
         assertEquals("", text(R.id.event_title));
     }
@@ -241,5 +252,9 @@ public class EventDetailTest extends AppTestBase {
         click(view(R.id.goingDeactivatedImage));
         assertEquals(noInternet, ShadowToast.getTextOfLatestToast());
         assertFalse(event("1").getAsJsonObject("going").has("1"));
+        // nothing has loaded to share or to show full screen
+        click(view(R.id.shareEventDes));
+        click(view(R.id.image));
+        assertTrue(shown() instanceof EventDetailFragment);
     }
 }

@@ -2,6 +2,7 @@ package com.brivofen.eventmanagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivofen.eventmanagement.view.activity.MainActivity;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +38,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @Config(qualifiers = "w360dp-h1600dp")
 public class EventListTest extends AppTestBase {
@@ -102,6 +106,23 @@ public class EventListTest extends AppTestBase {
         assertEquals(Arrays.asList("Tech Meetup", "Summer Music Night", "Food Festival"), titles(R.id.rv_enent_listRecyclerView));
         assertEquals(Arrays.asList("Meetup", "Concert", "Festival"), rows(R.id.rv_enent_listRecyclerView, R.id.eventType));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_noData).getVisibility());
+    }
+
+    @Test
+    public void aRowReboundToAnEventWithoutImagesShowsTheLogo() throws Exception {
+        event("2").add("images", new JsonArray());
+        open();
+        titles(R.id.rv_enent_listRecyclerView);
+        RecyclerView.ViewHolder row = list(R.id.rv_enent_listRecyclerView).findViewHolderForAdapterPosition(0);
+        ImageView image = row.itemView.findViewById(R.id.eventImage);
+        for (int i = 0; i < 100 && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.logo; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertNotEquals(R.drawable.logo, shadowOf(image.getDrawable()).getCreatedFromResId());
+        // recycled for event 2, as the list does when scrolling
+        list(R.id.rv_enent_listRecyclerView).getAdapter().bindViewHolder(row, 1);
+        assertEquals(R.drawable.logo, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test

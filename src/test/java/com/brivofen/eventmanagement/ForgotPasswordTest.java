@@ -13,10 +13,13 @@ import android.widget.EditText;
 import com.brivofen.eventmanagement.Utils.Singleton;
 import com.brivofen.eventmanagement.view.activity.ForgotPasswordActivity;
 import com.brivofen.eventmanagement.view.activity.LoginActivity1;
+import com.brivofen.eventmanagement.view.activity.MainActivity;
 import com.facebook.internal.FacebookInitProvider;
+import com.hbb20.CountryCodePicker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ForgotPasswordTest extends AppTestBase {
@@ -25,7 +28,11 @@ public class ForgotPasswordTest extends AppTestBase {
     public void resetsPasswordThenOpensSignIn() {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.brivofen.eventmanagement.FacebookInitProvider");
         Singleton.getinstance().loginGo = "splash";
-        LoginActivity1 login = Robolectric.buildActivity(LoginActivity1.class).setup().get();
+        ActivityController<LoginActivity1> controller = Robolectric.buildActivity(LoginActivity1.class).setup();
+        LoginActivity1 login = controller.get();
+        ((CountryCodePicker) login.findViewById(R.id.ccp)).setCountryForPhoneCode(91);
+        ((EditText) login.findViewById(R.id.phoneEditText)).setText("9876543210");
+        click(login.findViewById(R.id.signInBtn));
         click(login.findViewById(R.id.forgotPassword));
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
@@ -37,6 +44,14 @@ public class ForgotPasswordTest extends AppTestBase {
         assertEquals(LoginActivity1.class.getName(), next.getComponent().getClassName());
         assertEquals("ForgotPassword", Singleton.getinstance().loginGo);
         assertTrue(activity.isFinishing());
+
+        // back on the same sign-in screen, which kept the phone number, with the new password
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(flags, next.getFlags() & flags);
+        controller.newIntent(next);
+        ((EditText) login.findViewById(R.id.signupPassword)).setText(user("1").get("password").getAsString());
+        click(login.findViewById(R.id.signinSubmitBtn));
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -63,15 +63,20 @@ public class LoginTest extends AppTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", Singleton.getinstance().getValue(activity, Singleton.keys.USERID.name()));
+        assertNoUrlHolds("asha123");
     }
 
     @Test
     public void newNumberIsVerifiedWithSmsCodeThenOpensSignUp() {
+        // Back from the code step, then the code is asked for again: one code, one sign-up
+        askForCode("9123456780");
+        activity.onBackPressed();
         EditText code = askForCode("9123456780");
         code.setText(sentCode());
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("+919123456780", Singleton.getinstance().getValue(activity, Singleton.keys.PHONENUMBER.name()));
     }
 

@@ -133,6 +133,8 @@ public class MainScreenTest extends AppTestBase {
         changePassword(activity, "asha123", "newpass1", "newpass1");
         assertEquals("newpass1", user("1").get("password").getAsString());
         assertEquals("Password updated successfully", ShadowToast.getTextOfLatestToast());
+        assertNoUrlHolds("asha123");
+        assertNoUrlHolds("newpass1");
         assertTrue(shown(activity) instanceof HomeFragment);
     }
 

@@ -119,7 +119,11 @@ public class NotificationTest extends AppTestBase {
         data.put("title", "Tech Meetup is live");
         data.put("message", "The meetup has started in Hall 2.");
         data.put("icon", "[" + server.url() + "images/notice1.png," + server.url() + "images/notice2.png]");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+        // a plain notification payload has no tag: nothing more is posted
+        service.onMessageReceived(new RemoteMessage(new HashMap<>()));
+        assertEquals(1, shadowOf(tray()).size());
         Notification posted = shadowOf(tray()).getNotification(1);
         assertEquals("Tech Meetup is live", shadowOf(posted).getContentTitle().toString());
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();

@@ -58,6 +58,7 @@ public class SignUpTest extends AppTestBase {
         assertEquals("Ravi Kumar", stored.get("full_name").getAsString());
         assertEquals("ravi@example.com", stored.get("email").getAsString());
         assertEquals("ravi123", stored.get("password").getAsString());
+        assertNoUrlHolds("ravi123");
     }
 
     @Test

@@ -106,8 +106,9 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
             endDate = Singleton.getinstance().parseDateToddMMyyyy(this.activity, this.eventsList.get(position).getEndTime());
         }
         holder.eventDoneOn.setText(doneOn + " - " + endDate);
-        // An empty image list leaves the image view untouched; only the first image is ever
-        // loaded.
+        // A recycled row first goes back to the logo, so an event with no image shows no other
+        // event's picture; only the first image is ever loaded.
+        Picasso.with(this.activity).load((String) null).placeholder(R.drawable.logo).into(holder.eventImage);
         if (this.eventsList.get(position).getEventImages().size() > 0) {
             String eventImage = (String) this.eventsList.get(position).getEventImages().get(0);
             if (!TextUtils.isEmpty(eventImage)) {

@@ -18,29 +18,34 @@ import com.brivofen.eventmanagement.model.notificationmodel.NotificationListResp
 import com.brivofen.eventmanagement.model.notificationmodel.NotificationReadResponse;
 import com.brivofen.eventmanagement.model.register.RegisterResponse;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
 
 public interface WebApiClientEndPoint {
 
-    @GET("register.php?")
-    Observable<RegisterResponse> registerUser(@Query("full_name")String full_name,
-                                              @Query("mobile_number")String mobile_number,
-                                              @Query("password")String password,
-                                              @Query("email")String email,
-                                              @Query("device_token")String device_token,
-                                              @Query("device_id")String device_id,
-                                              @Query("device_type")String device_type
+    @FormUrlEncoded
+    @POST("register.php?")
+    Observable<RegisterResponse> registerUser(@Field("full_name")String full_name,
+                                              @Field("mobile_number")String mobile_number,
+                                              @Field("password")String password,
+                                              @Field("email")String email,
+                                              @Field("device_token")String device_token,
+                                              @Field("device_id")String device_id,
+                                              @Field("device_type")String device_type
                                               );
 
-    @GET("login.php")
-    Observable<LoginResponse> loginUser(@Query("email")String email,
-                                            @Query("password")String password,
-                                        @Query("device_id")String device_id,
-                                        @Query("device_token")String device_token,
-                                        @Query("device_type")String device_type
+    @FormUrlEncoded
+    @POST("login.php")
+    Observable<LoginResponse> loginUser(@Field("email")String email,
+                                            @Field("password")String password,
+                                        @Field("device_id")String device_id,
+                                        @Field("device_token")String device_token,
+                                        @Field("device_type")String device_type
     );
 
     @GET("event_view.php?")
@@ -72,10 +77,11 @@ public interface WebApiClientEndPoint {
     );
 
 
-    @GET("updatePassword.php?")
-    Observable<UpdatePasswordResponse> updatePassword(@Query("userid")String userid,
-                                                      @Query("current_password")String current_password,
-                                                      @Query("new_password")String new_password
+    @FormUrlEncoded
+    @POST("updatePassword.php?")
+    Observable<UpdatePasswordResponse> updatePassword(@Field("userid")String userid,
+                                                      @Field("current_password")String current_password,
+                                                      @Field("new_password")String new_password
     );
 
     @GET("resetPassword.php?")

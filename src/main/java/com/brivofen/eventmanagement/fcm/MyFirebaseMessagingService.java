@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         editor = sharedPreference.edit();
 
 
-        if (remoteMessage.getData().get("tag").equalsIgnoreCase("text"))
+        if ("text".equalsIgnoreCase(remoteMessage.getData().get("tag")))
         {
         NotificationListData model = new NotificationListData();
         model.setSubject(remoteMessage.getData().get("title"));
@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         sendNotification3(model);
     }
-        else if (remoteMessage.getData().get("tag").equals("image"))
+        else if ("image".equals(remoteMessage.getData().get("tag")))
         {
             NotificationListData model = new NotificationListData();
             model.setSubject(remoteMessage.getData().get("title"));
@@ -98,11 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), id/* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        if (model.getFilename().size() > 0)
-        {
-
         defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        }
 
         if (model.getFilename().size() > 0) {
             Log.i(TAG, "sendNotification3: "+model.getMsg());
@@ -148,6 +144,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             InputStream input = connection.getInputStream();
 
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
 
 
         } catch (Exception e) {

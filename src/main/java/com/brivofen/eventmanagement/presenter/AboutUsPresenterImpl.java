@@ -47,6 +47,7 @@ public class AboutUsPresenterImpl implements AboutUsPresenter {
                     @Override
                     public void onError(Throwable e) {
                         mView.hideProgress();
+                        Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
 
                     }
 

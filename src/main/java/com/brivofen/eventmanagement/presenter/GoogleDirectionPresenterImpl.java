@@ -53,6 +53,7 @@ public class GoogleDirectionPresenterImpl implements GoogleDirectionPresenter,IC
                     @Override
                     public void onError(Throwable e) {
                         mView.hideProgress();
+                        Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

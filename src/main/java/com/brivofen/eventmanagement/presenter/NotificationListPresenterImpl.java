@@ -2,6 +2,7 @@ package com.brivofen.eventmanagement.presenter;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.brivofen.eventmanagement.api.WebApiClient;
 import com.brivofen.eventmanagement.api.WebApiClientEndPoint;
@@ -44,6 +45,7 @@ public class NotificationListPresenterImpl implements NotificationListPresenter 
                     public void onError(Throwable e) {
                         Log.i("TAG", "Notificationee: "+e);
                         mView.hideProgress();
+                        Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

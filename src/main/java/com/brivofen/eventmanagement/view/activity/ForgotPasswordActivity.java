@@ -97,9 +97,10 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         // Records on the shared singleton that the login screen is being opened from here.
         Singleton.getinstance().loginGo = "ForgotPassword";
         Intent intent = new Intent(ForgotPasswordActivity.this,LoginActivity1.class);
-        // CLEAR_TOP removes any activities above an existing login screen in the task. finish()
-        // then drops this screen as well.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // CLEAR_TOP removes any activities above an existing login screen in the task, and
+        // SINGLE_TOP keeps that screen with the phone number it holds. finish() then drops this
+        // screen as well.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
     }

@@ -122,6 +122,8 @@ public class LoginActivity1 extends BaseActivity implements LoginView {
 
         ButterKnife.bind(this);
         getWindow().setBackgroundDrawableResource(R.drawable.bg_layer);
+        // One code watcher for the screen's life; a code sent again reuses it.
+        textWatcher();
 
         loginPresenter = new LoginPresenterImpl(this, this);
         if (Singleton.getinstance().loginGo.equals("splash")){
@@ -245,11 +247,11 @@ public class LoginActivity1 extends BaseActivity implements LoginView {
                 firstName = object.getString("first_name");
             }
             Log.i(TAG, "getFacebookData: " + firstName);
-            bundle.putString("first_name", object.getString("first_name"));
+            bundle.putString("first_name", object.optString("first_name"));
             if (object.has("last_name")) {
                 bundle.putString("last_name", object.getString("last_name"));
             }
-            lastName = object.getString("last_name");
+            lastName = object.optString("last_name");
             if (object.has("email")) {
                 bundle.putString("email", object.getString("email"));
                 facebookEmail = object.getString("email");
@@ -342,7 +344,9 @@ public class LoginActivity1 extends BaseActivity implements LoginView {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -407,7 +411,6 @@ public class LoginActivity1 extends BaseActivity implements LoginView {
                 passwordLayout.setVisibility(View.GONE);
                 Singleton.getinstance().closeProgressDialog();
                 Log.i(TAG, "onCompleteCodeSent: yyy");
-                textWatcher();
             }
 
             @Override

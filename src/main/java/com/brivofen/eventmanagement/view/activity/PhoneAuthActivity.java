@@ -101,7 +101,7 @@ public class PhoneAuthActivity extends BaseActivity {
                     PhoneAuthProvider.getInstance().verifyPhoneNumber(
                             phoneAuthPhone.getText().toString(),
                             60,
-                            TimeUnit.MICROSECONDS,
+                            TimeUnit.SECONDS,
                             this,
                             mCallbacks);
                 }

@@ -528,13 +528,18 @@ public class EventDetailFragment extends BaseFragment implements OnBackPressedLi
                 }
                 break;
             case R.id.shareEventDes:
-                dialogSelectDoc();
+                // Nothing to share until the details have arrived.
+                if (eventDetailData != null) {
+                    dialogSelectDoc();
+                }
                 break;
             case R.id.image:
+                // Opens the first event image full screen, once the details have arrived with one.
+                if (eventDetailData == null || eventDetailData.get(0).getEventImages().isEmpty()) {
+                    break;
+                }
                 Fragment fragment = new EventImageZoomFragment();
                 Bundle bundle = new Bundle();
-                // Opens the first event image full screen. This requires at least one image in the
-                // list.
                 bundle.putString("image", eventDetailData.get(0).getEventImages().get(0));
                 fragment.setArguments(bundle);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_main, fragment).addToBackStack("zoom").commit();
