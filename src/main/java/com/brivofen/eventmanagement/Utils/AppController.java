@@ -28,7 +28,7 @@ public class AppController extends MultiDexApplication {
         return tracker;
     }
 
-    @Override // android.app.Application
+    @Override
     public void onCreate() {
         super.onCreate();
         MultiDex.install(this);
@@ -47,7 +47,7 @@ public class AppController extends MultiDexApplication {
         SystemClock.sleep(TimeUnit.SECONDS.toMillis(3L));
     }
 
-    @Override // android.content.ContextWrapper
+    @Override
     public Context getApplicationContext() {
         return super.getApplicationContext();
     }

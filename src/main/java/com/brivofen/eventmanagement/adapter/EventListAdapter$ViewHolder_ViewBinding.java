@@ -39,7 +39,7 @@ public class EventListAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_Layout, "field 'mainLayout'", LinearLayout.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // target is cleared before the fields, so a second unbind finds null and throws.

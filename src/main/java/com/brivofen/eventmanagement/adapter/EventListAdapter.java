@@ -1,6 +1,7 @@
 package com.brivofen.eventmanagement.adapter;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -68,13 +69,13 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         notifyDataSetChanged();
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event_list2, parent, false);
         return new ViewHolder(view);
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Log.i("TAG", "LiveStatus: " + this.eventsList.get(position).getLiveStatus());
         // Only a live status of exactly 1 shows the live badge; any other value hides it.
@@ -90,8 +91,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         String endDate = Singleton.getinstance().parseDateToddMMyyyy(this.activity, this.eventsList.get(position).getEndTime());
         // Dates in the current year are shown without the year
         String subYear = doneOn.substring(8, 12);
-        // Calendar.get(1) is Calendar.YEAR, the current year in the default time zone.
-        String year = String.valueOf(Calendar.getInstance().get(1));
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         if (subYear.equalsIgnoreCase(year)) {
             doneOn = Singleton.getinstance().parseDateToddMM(this.activity, this.eventsList.get(position).getStartTime());
         } else {
@@ -110,7 +110,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         // event's picture; only the first image is ever loaded.
         Picasso.with(this.activity).load((String) null).placeholder(R.drawable.logo).into(holder.eventImage);
         if (this.eventsList.get(position).getEventImages().size() > 0) {
-            String eventImage = (String) this.eventsList.get(position).getEventImages().get(0);
+            String eventImage = this.eventsList.get(position).getEventImages().get(0);
             if (!TextUtils.isEmpty(eventImage)) {
                 // The logo shows until the download finishes.
                 Picasso.with(this.activity).load(eventImage).placeholder(R.drawable.logo).into(holder.eventImage);
@@ -119,34 +119,34 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         // Handlers keep the position given at this bind and read eventsList at click time, not at
         // bind time.
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 Fragment eventDetailFragment = new EventDetailFragment();
                 Bundle arguments = new Bundle();
-                arguments.putString("eventId", ((EventsData) EventListAdapter.this.eventsList.get(position)).getId());
+                arguments.putString("eventId", eventsList.get(position).getId());
                 eventDetailFragment.setArguments(arguments);
                 // Uses the activity's own fragment manager and adds no back stack entry, so Back
                 // does not return to the list.
-                EventListAdapter.this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, eventDetailFragment).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, eventDetailFragment).commit();
             }
         });
         holder.shareEvent.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
-                EventListAdapter.this.dialogSelectDoc(position);
+                dialogSelectDoc(position);
             }
         });
         holder.locateEvenet.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 Fragment mapFragment = new DirectionMapFragment();
                 Bundle args = new Bundle();
-                args.putString("eventLatitude", ((EventsData) EventListAdapter.this.eventsList.get(position)).getLat());
-                args.putString("eventLongitude", ((EventsData) EventListAdapter.this.eventsList.get(position)).getLng());
+                args.putString("eventLatitude", eventsList.get(position).getLat());
+                args.putString("eventLongitude", eventsList.get(position).getLng());
                 mapFragment.setArguments(args);
                 // Unlike the detail view, this uses the injected fragmentManager and adds a
                 // "Direction" back stack entry, so Back returns to the list.
-                EventListAdapter.this.fragmentManager.beginTransaction().replace(R.id.container_main, mapFragment).addToBackStack("Direction").commit();
+                fragmentManager.beginTransaction().replace(R.id.container_main, mapFragment).addToBackStack("Direction").commit();
             }
         });
     }
@@ -160,10 +160,10 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         List<Intent> targetShareIntents = new ArrayList<>();
         // Used only to query matching apps; its extras never reach a target.
         Intent shareIntent = new Intent();
-        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra("android.intent.extra.SUBJECT", this.eventsList.get(position).getTitle());
-        shareIntent.putExtra("android.intent.extra.TEXT", "Title: " + this.eventsList.get(position).getTitle() + "\n \n Description:" + this.eventsList.get(position).getDescription() + "\n\nStart Date: " + doneOn + "\n" + ("End Date: " + endDate) + "\n \nYou can download app from  https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.eventsList.get(position).getTitle());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Title: " + this.eventsList.get(position).getTitle() + "\n \n Description:" + this.eventsList.get(position).getDescription() + "\n\nStart Date: " + doneOn + "\n" + "End Date: " + endDate + "\n \nYou can download app from  https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en");
         PackageManager pm = this.activity.getPackageManager();
         List<ResolveInfo> resInfos = pm.queryIntentActivities(shareIntent, 0);
         if (!resInfos.isEmpty()) {
@@ -175,10 +175,10 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
                 if (!packageName.toLowerCase().contains("facebook")) {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(packageName, resInfo.activityInfo.name));
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", this.eventsList.get(position).getTitle());
-                    intent.putExtra("android.intent.extra.TEXT", "Title: " + this.eventsList.get(position).getTitle() + "\n \nDescription:" + this.eventsList.get(position).getDescription() + "\n\nStart Date: " + doneOn + "\n" + ("End Date: " + endDate) + "\n \nYou can download app from  https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, this.eventsList.get(position).getTitle());
+                    intent.putExtra(Intent.EXTRA_TEXT, "Title: " + this.eventsList.get(position).getTitle() + "\n \nDescription:" + this.eventsList.get(position).getDescription() + "\n\nStart Date: " + doneOn + "\n" + "End Date: " + endDate + "\n \nYou can download app from  https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en");
                     // Component and package together pin the intent to that one activity.
                     intent.setPackage(packageName);
                     targetShareIntents.add(intent);
@@ -188,7 +188,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
                 // The chooser needs one base intent. The first target becomes it, and the rest are
                 // shown as initial intents; with a single target the extra is an empty array.
                 Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "Share Event " + this.eventsList.get(position).getTitle() + " on");
-                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) targetShareIntents.toArray(new Parcelable[0]));
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[0]));
                 this.activity.startActivity(chooserIntent);
                 return;
             }
@@ -208,7 +208,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         final String fullStartDate = Singleton.getinstance().parseDateToddMMyyyy(this.activity, this.eventsList.get(position).getStartTime());
         final String fullEndDate = Singleton.getinstance().parseDateToddMMyyyy(this.activity, this.eventsList.get(position).getEndTime());
         String subYear = fullStartDate.substring(8, 12);
-        String year = String.valueOf(Calendar.getInstance().get(1));
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         if (subYear.equalsIgnoreCase(year)) {
             doneOn = Singleton.getinstance().parseDateToddMM(this.activity, this.eventsList.get(position).getStartTime());
         } else {
@@ -224,14 +224,14 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         Window window = this.activity.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
         final BottomSheetDialog dialog = new BottomSheetDialog(this.activity);
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-        View layout = inflater.inflate(R.layout.dialog_share_doc, (ViewGroup) null);
+        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View layout = inflater.inflate(R.layout.dialog_share_doc, null);
         // Minimum size is 90 % of the visible width and 30 % of its height; a 1080 x 1920 frame
         // gives 972 x 576.
         layout.setMinimumWidth((int) (rectangle.width() * 0.9f));
         layout.setMinimumHeight((int) (rectangle.height() * 0.3f));
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         // Lookups run on the dialog after setContentView. An ID missing from dialog_share_doc
         // yields null, and the calls below then throw.
@@ -240,27 +240,27 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         TextView share = (TextView) dialog.findViewById(R.id.share);
         share.setText("Share Event " + this.eventsList.get(position).getTitle() + " on");
         facebook.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // The SDK is initialised on every tap, before the ShareDialog is created.
-                FacebookSdk.sdkInitialize(EventListAdapter.this.activity);
-                ShareDialog shareDialog = new ShareDialog(EventListAdapter.this.activity);
-                ShareLinkContent content = new ShareLinkContent.Builder().setQuote("Title: " + ((EventsData) EventListAdapter.this.eventsList.get(position)).getTitle() + "\n \nDescription:" + ((EventsData) EventListAdapter.this.eventsList.get(position)).getDescription() + "\n\nStart Date: " + doneOn + "\n" + ("End Date: " + endDate) + "\n \nYou can download app from  https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en").setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en")).build();
+                FacebookSdk.sdkInitialize(activity);
+                ShareDialog shareDialog = new ShareDialog(activity);
+                ShareLinkContent content = new ShareLinkContent.Builder().setQuote("Title: " + eventsList.get(position).getTitle() + "\n \nDescription:" + eventsList.get(position).getDescription() + "\n\nStart Date: " + doneOn + "\n" + "End Date: " + endDate + "\n \nYou can download app from  https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en").setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en")).build();
                 shareDialog.show(content);
                 dialog.dismiss();
             }
         });
         others.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
-                EventListAdapter.this.shareOnOtherSocialMedia(position, doneOn, endDate);
+                shareOnOtherSocialMedia(position, doneOn, endDate);
                 dialog.dismiss();
             }
         });
         dialog.show();
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         Log.e("nsize", String.valueOf(this.eventsList.size()));
         // A null list given to the constructor throws here.
