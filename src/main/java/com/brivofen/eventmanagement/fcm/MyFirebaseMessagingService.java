@@ -62,7 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        sendNotification3(model);
+        sendNotification(model);
     }
         else if ("image".equals(remoteMessage.getData().get("tag")))
         {
@@ -70,26 +70,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             model.setSubject(remoteMessage.getData().get("title"));
             model.setId(remoteMessage.getData().get("notify_id"));
             model.setMsg(remoteMessage.getData().get("message"));
-            String replace11 = remoteMessage.getData().get("icon").replace("[", "");
-            System.out.println(replace11);
-            String replace1 = replace11.replace("]", "");
-            System.out.println(replace1);
-            String example = replace1;
-            String[] someArray = example.split(",");
+            String withoutOpening = remoteMessage.getData().get("icon").replace("[", "");
+            System.out.println(withoutOpening);
+            String imageList = withoutOpening.replace("]", "");
+            System.out.println(imageList);
+            String[] imageUrls = imageList.split(",");
 
-            List<String> imagecom = new ArrayList<>(Arrays.asList(someArray));
+            List<String> imagecom = new ArrayList<>(Arrays.asList(imageUrls));
 
             Log.d(TAG, "onMessageReceived: "+imagecom.get(0));
 
             System.out.println(imagecom.toString());
             model.setFilename(imagecom);
-            sendNotification3(model);
+            sendNotification(model);
         }
     }
 
     Bitmap image;
 
-    private void sendNotification3(NotificationListData model) {
+    private void sendNotification(NotificationListData model) {
 
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         intent.putExtra(IConstants.INTENT_NOTIFICATION_DATA,model);
@@ -101,7 +100,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         if (model.getFilename().size() > 0) {
-            Log.i(TAG, "sendNotification3: "+model.getMsg());
+            Log.i(TAG, "sendNotification: "+model.getMsg());
             image = getBitmapfromUrl(model.getFilename().get(0));
             notificationBuilder =
                     new NotificationCompat.Builder(this).setSmallIcon(R.drawable.logo)

@@ -259,11 +259,10 @@ public class EventDetailFragment extends BaseFragment implements OnBackPressedLi
 
         // dates in the current year are shown without the year
         String startdateAndTime=Singleton.getinstance().parseDateToddMMyyyy(getActivity(),eventDetailData.get(0).getStartTime());
-        String startDateString=startdateAndTime;
         // The four characters at index 8 to 11 of the formatted date are taken as the year. They
         // are compared as text with the current calendar year, and a result shorter than 12
         // characters throws StringIndexOutOfBoundsException.
-        String subYear = startDateString.substring(8, 12);
+        String subYear = startdateAndTime.substring(8, 12);
         String year= String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         if(subYear.equalsIgnoreCase(year)){
             startdateAndTime=Singleton.getinstance().parseDateToddMM(getActivity(),eventDetailData.get(0).getStartTime());
@@ -274,8 +273,7 @@ public class EventDetailFragment extends BaseFragment implements OnBackPressedLi
         // Same rule for the end date: the year is shown only when it differs from the current one.
         // The start and end dates are decided independently.
         String endDatetime=Singleton.getinstance().parseDateToddMMyyyy(getActivity(),eventDetailData.get(0).getEndTime());
-        String endDateString=endDatetime;
-        String subYear2 = endDateString.substring(8, 12);
+        String subYear2 = endDatetime.substring(8, 12);
         if(subYear2.equalsIgnoreCase(year)){
             endDatetime=Singleton.getinstance().parseDateToddMM(getActivity(),eventDetailData.get(0).getEndTime());
         }else {
@@ -546,14 +544,14 @@ public class EventDetailFragment extends BaseFragment implements OnBackPressedLi
                 break;
 
             case R.id.locateEvenetDes:
-                Fragment fragment2 = new DirectionMapFragment();
-                Bundle bundle2 = new Bundle();
+                Fragment mapFragment = new DirectionMapFragment();
+                Bundle mapArgs = new Bundle();
                 // Coordinates are passed as the strings built from the detail response. Before
                 // that response arrives they are null.
-                bundle2.putString("eventLatitude", Latitude);
-                bundle2.putString("eventLongitude", Longitude);
-                fragment2.setArguments(bundle2);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_main, fragment2).addToBackStack("Direction").commit();
+                mapArgs.putString("eventLatitude", Latitude);
+                mapArgs.putString("eventLongitude", Longitude);
+                mapFragment.setArguments(mapArgs);
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_main, mapFragment).addToBackStack("Direction").commit();
                 break;
         }
     }
@@ -686,24 +684,22 @@ public class EventDetailFragment extends BaseFragment implements OnBackPressedLi
      * view and are recomputed here from eventDetailData.
      */
     void dialogSelectDoc() {
-        final String startdateAndTime1;
-        String endDate1;
-        String startdateAndTime2=Singleton.getinstance().parseDateToddMMyyyy(getActivity(),eventDetailData.get(0).getStartTime());
-        String startDateString=startdateAndTime2;
-        String subYear = startDateString.substring(8, 12);
+        final String doneOn;
+        final String endDate;
+        String fullStartDate=Singleton.getinstance().parseDateToddMMyyyy(getActivity(),eventDetailData.get(0).getStartTime());
+        String subYear = fullStartDate.substring(8, 12);
         String year= String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         if(subYear.equalsIgnoreCase(year)){
-            startdateAndTime1=Singleton.getinstance().parseDateToddMM(getActivity(),eventDetailData.get(0).getStartTime());
+            doneOn=Singleton.getinstance().parseDateToddMM(getActivity(),eventDetailData.get(0).getStartTime());
         }else {
-            startdateAndTime1=Singleton.getinstance().parseDateToddMMyyyy(getActivity(),eventDetailData.get(0).getStartTime());
+            doneOn=Singleton.getinstance().parseDateToddMMyyyy(getActivity(),eventDetailData.get(0).getStartTime());
         }
-        String endDatetime2=Singleton.getinstance().parseDateToddMMyyyy(getActivity(),eventDetailData.get(0).getEndTime());
-        String endDateString=endDatetime2;
-        String subYear2 = endDateString.substring(8, 12);
+        String fullEndDate=Singleton.getinstance().parseDateToddMMyyyy(getActivity(),eventDetailData.get(0).getEndTime());
+        String subYear2 = fullEndDate.substring(8, 12);
         if(subYear2.equalsIgnoreCase(year)){
-            endDate1=Singleton.getinstance().parseDateToddMM(getActivity(),eventDetailData.get(0).getEndTime());
+            endDate=Singleton.getinstance().parseDateToddMM(getActivity(),eventDetailData.get(0).getEndTime());
         }else {
-            endDate1=Singleton.getinstance().parseDateToddMMyyyy(getActivity(),eventDetailData.get(0).getEndTime());
+            endDate=Singleton.getinstance().parseDateToddMMyyyy(getActivity(),eventDetailData.get(0).getEndTime());
         }
 
         Rect displayRectangle = new Rect();
@@ -725,9 +721,6 @@ public class EventDetailFragment extends BaseFragment implements OnBackPressedLi
         final LinearLayout others = (LinearLayout) dialog.findViewById(R.id.others);
         TextView textView = (TextView) dialog.findViewById(R.id.share);
         textView.setText("Share Event " + eventDetailData.get(0).getTitle() + " on");
-        // Final copies so the anonymous click listeners below can capture them.
-        final String finalDoneOn = startdateAndTime1;
-        final String finalEndDate = endDate1;
         facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -738,8 +731,8 @@ public class EventDetailFragment extends BaseFragment implements OnBackPressedLi
                 ShareDialog shareDialog = new ShareDialog(getActivity());
 
                 ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                        .setQuote("Title: " + eventDetailData.get(0).getTitle() + "\n \n" + "Description:" + eventDetailData.get(0).getDescription() + "\n\n" + "Start Date: " + finalDoneOn + "\n"
-                                + "End Date: " + finalEndDate + "\n \n" + "You can download app from " + " https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en")
+                        .setQuote("Title: " + eventDetailData.get(0).getTitle() + "\n \n" + "Description:" + eventDetailData.get(0).getDescription() + "\n\n" + "Start Date: " + doneOn + "\n"
+                                + "End Date: " + endDate + "\n \n" + "You can download app from " + " https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en")
                         .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.brivofen.eventmanagement&hl=en"))
                         .build();
                 shareDialog.show(linkContent);
@@ -751,7 +744,7 @@ public class EventDetailFragment extends BaseFragment implements OnBackPressedLi
         others.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareOnOtherSocialMedia(finalDoneOn, finalEndDate);
+                shareOnOtherSocialMedia(doneOn, endDate);
                 dialog.dismiss();
 
             }

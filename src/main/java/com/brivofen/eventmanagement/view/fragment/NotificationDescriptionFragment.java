@@ -94,12 +94,12 @@ public class NotificationDescriptionFragment extends Fragment implements OnBackP
 
 
             Log.d(TAG, "getIntentData: "+notificationListData.getMsg());
-            setData1(notificationListData);
+            setData(notificationListData);
         }
     }
 
 
-    private void setData1(NotificationListData  notiData)
+    private void setData(NotificationListData  notiData)
     {
 
         // The id must parse as an int. A non-numeric id throws NumberFormatException before
@@ -122,14 +122,14 @@ public class NotificationDescriptionFragment extends Fragment implements OnBackP
             myRecyclerView.setVisibility(View.VISIBLE);
 
 
-            Log.d(TAG, "setData1: "+notiData.getFilename().get(0));
+            Log.d(TAG, "setData: "+notiData.getFilename().get(0));
 
             for(int i =0; i<notiData.getFilename().size();i++)
             {
                    // Quotes and backslashes are stripped and spaces are encoded. For example, "\"a
                    // b.png\"" becomes "a%20b.png".
                    String imageName= notiData.getFilename().get(i).replace("\"","").replace("\\","").replaceAll(" ", "%20");
-                Log.i(TAG, "setData1Image: "+ imageName);
+                Log.i(TAG, "setDataImage: "+ imageName);
                    Image image = new Image(imageName);
                     images.add(image);
             }

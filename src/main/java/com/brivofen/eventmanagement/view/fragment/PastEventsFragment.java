@@ -234,10 +234,10 @@ public class PastEventsFragment extends BaseFragment implements EventsView, OnBa
         final ArrayList<EventsData> filteredModelList = new ArrayList<>();
         for (EventsData model : models) {
 
-            final String text = model.getEventType().toLowerCase();
-            final String text1 = model.getTitle().toLowerCase();
-            final String text2 = model.getDescription().toLowerCase();
-            if (text.contains(lowerCaseQuery) || text1.contains(lowerCaseQuery) || text2.contains(lowerCaseQuery)) {
+            final String eventType = model.getEventType().toLowerCase();
+            final String title = model.getTitle().toLowerCase();
+            final String description = model.getDescription().toLowerCase();
+            if (eventType.contains(lowerCaseQuery) || title.contains(lowerCaseQuery) || description.contains(lowerCaseQuery)) {
                 Log.i(TAG, "filter: " + model);
                 filteredModelList.add(model);
             }
