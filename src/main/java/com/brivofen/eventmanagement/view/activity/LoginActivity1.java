@@ -95,8 +95,8 @@ public class LoginActivity1 extends BaseActivity implements LoginView {
     LinearLayout passwordLayout;
     private FirebaseAuth mAuth;
     private PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks;
-    private PhoneAuthCredential credential1;
-    private String verifyId1;
+    private PhoneAuthCredential phoneAuthCredential;
+    private String verifyId;
     @BindView(R.id.phoneAuthSubmitOTPBtn)
     ImageView phoneAuthSubmitOTPBtn;
     @BindView(R.id.phoneAuthOTP)
@@ -368,7 +368,7 @@ public class LoginActivity1 extends BaseActivity implements LoginView {
         mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
             public void onVerificationCompleted(PhoneAuthCredential credential) {
-                credential1 = credential;
+                phoneAuthCredential = credential;
                 mAuth.signInWithCredential(credential)
                         .addOnCompleteListener(LoginActivity1.this, new OnCompleteListener<AuthResult>() {
                             @Override
@@ -404,7 +404,7 @@ public class LoginActivity1 extends BaseActivity implements LoginView {
             @Override
             public void onCodeSent(String verifyId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
                 super.onCodeSent(verifyId, forceResendingToken);
-                verifyId1 = verifyId;
+                LoginActivity1.this.verifyId = verifyId;
                 phoneAuthOTP.setText("");
                 otpLayout.setVisibility(View.VISIBLE);
                 phoneNumberLayout.setVisibility(View.GONE);
@@ -441,9 +441,9 @@ public class LoginActivity1 extends BaseActivity implements LoginView {
                 if (s.length() > 0) {
                     Log.d("TAG", "afterTextChanged: "+s);
                     if (s.length() == 6 ) {
-                        if (!TextUtils.isEmpty(verifyId1)) {
+                        if (!TextUtils.isEmpty(verifyId)) {
                             KeyboardUtils.getInstance().hide(LoginActivity1.this);
-                            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verifyId1, s.toString());
+                            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verifyId, s.toString());
                             showProgress();
                             mAuth.signInWithCredential(credential)
                                     .addOnCompleteListener(LoginActivity1.this, new OnCompleteListener<AuthResult>() {
@@ -483,16 +483,16 @@ public class LoginActivity1 extends BaseActivity implements LoginView {
 
     }
     public void alerDialog(Context context, String message) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context, R.style.AlertDialog);
-        builder1.setMessage(message);
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialog);
+        builder.setMessage(message);
+        builder.setPositiveButton(
                 "OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
-        builder1.show();
+        builder.show();
     }
 
 }
