@@ -138,7 +138,7 @@ public class SignUpActivity extends BaseActivity implements RegisterView {
   }
 
   @Override
-  public void onSuccessfullRegister(RegisterData registerResponse) {
+  public void onSuccessfullRegister(RegisterData registerData) {
     // Registration success and back both lead to LoginActivity1, and this screen finishes.
     Intent intent = new Intent(this, LoginActivity1.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
